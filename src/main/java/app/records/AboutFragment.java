@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bodytemperatureThermometer.feverRecordsdiary.R;
+
 /**
  * Static screen that shows the app description as formatted HTML.
  */

@@ -29,7 +29,7 @@ import models.TemperatureRecord;
 import com.bodytemperatureThermometer.feverRecordsdiary.R;
 import com.bodytemperatureThermometer.feverRecordsdiary.activities.BloodpressureEditActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DateFormat;
 import java.text.ParseException;

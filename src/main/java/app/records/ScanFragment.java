@@ -43,7 +43,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import models.TemperatureRecord;
-import storage.ReadingStore;
+import database.ReadingStore;
 
 import java.text.DateFormat;
 import java.text.ParseException;

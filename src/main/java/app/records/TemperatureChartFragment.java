@@ -20,10 +20,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bodytemperatureThermometer.feverRecordsdiary.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 import database.ReadingStore;
-import model.TemperatureRecord;
+import models.TemperatureRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +69,7 @@ public class TemperatureChartFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chart, container, false);
 
-        ReadingStore readingStore = new ReadingStore(t());
+        ReadingStore readingStore = new ReadingStore(requireContext());
         // These records are loaded again just before setupChart. That later load is the list
         // populateChart reverses and plots.
         records = readingStore.getAllRecords();
@@ -81,7 +82,7 @@ public class TemperatureChartFragment extends Fragment {
 
         // The username is read with "Default User" as the fallback. The label is then hidden, so
         // the value is set but not shown.
-        preferences = t().getSharedPreferences("InterPressurehubBodyTemperaturePref", Context.MODE_PRIVATE);
+        preferences = requireContext().getSharedPreferences("InterPressurehubBodyTemperaturePref", Context.MODE_PRIVATE);
         usernameText.setText(preferences.getString(usernameKey, "Default User"));
         usernameText.setVisibility(View.GONE);
         chart = view.findViewById(R.id.chart1);
@@ -368,7 +369,7 @@ public class TemperatureChartFragment extends Fragment {
         chart.setTouchEnabled(true);
 
         // The marker layout must contain R.id.valueText, which ChartMarkerView looks up.
-        ChartMarkerView mv = new ChartMarkerView(t(), R.layout.marker_view);
+        ChartMarkerView mv = new ChartMarkerView(requireContext(), R.layout.marker_view);
         chart.setMarkerView(mv);
 
         chart.setDragEnabled(true);
@@ -468,12 +469,12 @@ public class TemperatureChartFragment extends Fragment {
             Date d = null;
             if (showTimes) {
                 try {
-                    d = dateTimeFormat.parse(record.getDate());
+                    d = dateTimeFormat.parse(record.getDateTime());
                 } catch (ParseException e) {
                 }
                 xAxisData = timeFormat.format(d);
             } else {
-                xAxisData = record.getDate();
+                xAxisData = record.getDateTime();
             }
 
             xVals.add(xAxisData);
@@ -568,7 +569,7 @@ public class TemperatureChartFragment extends Fragment {
      */
     public void shareChart(Bitmap img, String date) {
         try {
-            File cachePath = t().getCacheDir();
+            File cachePath = requireContext().getCacheDir();
             File file = new File(cachePath, date + ".jpg");
             FileOutputStream fos = new FileOutputStream(file);
             img.compress(Bitmap.CompressFormat.JPEG, 100, fos);

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.bodytemperatureThermometer.feverRecordsdiary.R;
 import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.charts.PieChart;
 import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,8 +26,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import database.TemperatureDatabase;
-import model.TemperatureRecord;
+import database.ReadingStore;
+import models.TemperatureRecord;
 
 /**
  * Summary screen for stored temperature records. It shows the reading count and the latest, peak,
@@ -51,7 +53,7 @@ public class TemperatureSummaryFragment extends Fragment {
     TextView todayCelsiusText;
 
     TextView usernameText;
-    TemperatureDatabase readingStore;
+    ReadingStore readingStore;
     int readingCount;
     LinearLayout dayLayout;
     LinearLayout weeklyLayout;
@@ -128,13 +130,13 @@ public class TemperatureSummaryFragment extends Fragment {
     public List readings = new ArrayList();
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // Reloads the records, then repeats the four redraw steps in the same order as
         // onCreateView. updateSummaries has to set readingCount before the pie chart formatter
         // divides by it.
@@ -150,8 +152,8 @@ public class TemperatureSummaryFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_summary, container, false);
         // The store and preferences are created first because every update call below reads
         // through readingStore.
-        readingStore = new TemperatureDatabase(t());
-        preferences = t().getSharedPreferences("InterPressurehubBodyTemperaturePref", Context.MODE_PRIVATE);
+        readingStore = new ReadingStore(requireContext());
+        preferences = requireContext().getSharedPreferences("InterPressurehubBodyTemperaturePref", Context.MODE_PRIVATE);
 
         usernameText = rootView.findViewById(R.id.textUsername);
         usernameText.setText(preferences.getString(usernameKey, "Default User"));
@@ -555,34 +557,34 @@ public class TemperatureSummaryFragment extends Fragment {
      * does not move the plot.
      */
     public void drawGraph() {
-        w2.b_2[] userPoints = new w2.b_2[]{
-                new w2.b_2(110, 60),
-                new w2.b_2(120, 80),
-                new w2.b_2(160, 110)
+        DataPoint[] userPoints = new DataPoint[]{
+                new DataPoint(110, 60),
+                new DataPoint(120, 80),
+                new DataPoint(160, 110)
         };
 
-        w2.d_2 seriesUser = new w2.d_2(userPoints);
-        seriesUser.r(M().getColor(R.color.colorPrimaryLight));
-        seriesUser.w(5);
+        LineGraphSeries<DataPoint> seriesUser = new LineGraphSeries<>(userPoints);
+        seriesUser.setColor(getResources().getColor(R.color.colorPrimaryLight));
+        seriesUser.setThickness(5);
 
-        graphView.getViewport().H(true);
-        graphView.getViewport().D(300);
-        graphView.getViewport().F(0);
+        graphView.getViewport().setYAxisBoundsManual(true);
+        graphView.getViewport().setMaxY(300);
+        graphView.getViewport().setMinY(0);
 
-        graphView.getViewport().G(true);
-        graphView.getViewport().C(300);
-        graphView.getViewport().E(0);
+        graphView.getViewport().setXAxisBoundsManual(true);
+        graphView.getViewport().setMaxX(300);
+        graphView.getViewport().setMinX(0);
 
 
-        graphView.getViewport().E(0);
-        graphView.getViewport().B(M().getColor(R.color.white));
-        graphView.getViewport().A(M().getColor(R.color.red));
-        graphView.getViewport().E(0);
+        graphView.getViewport().setMinX(0);
+        graphView.getViewport().setBorderColor(getResources().getColor(R.color.white));
+        graphView.getViewport().setBackgroundColor(getResources().getColor(R.color.red));
+        graphView.getViewport().setMinX(0);
 
-        graphView.getGridLabelRenderer().Q(Color.WHITE);
-        graphView.getGridLabelRenderer().O(Color.WHITE);
-        graphView.getGridLabelRenderer().N(Color.WHITE);
-        graphView.a(seriesUser);
+        graphView.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
+        graphView.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
+        graphView.getGridLabelRenderer().setGridColor(Color.WHITE);
+        graphView.addSeries(seriesUser);
         graphView.setClickable(true);
 
     }
@@ -593,7 +595,7 @@ public class TemperatureSummaryFragment extends Fragment {
      */
     void drawPieChart() {
         pieChart.b();
-        if (t() != null) {
+        if (getContext() != null) {
 
             // Slots are indexed by the result of classifyTemperature. Only slots 0 to 3 get a
             // slice below.
@@ -603,10 +605,10 @@ public class TemperatureSummaryFragment extends Fragment {
             for (Object object : readings) {
                 TemperatureRecord reading = (TemperatureRecord) object;
                 try {
-                    index = ResultsFragment.classifyTemperature(Double.parseDouble(reading.getFahrenheit()));
+                    index = ResultsFragment.temperatureLevel(Double.parseDouble(reading.getFahrenheit()));
                     temperatureSummary[index] += 1;
                 }catch (Exception ex){
-                    index = ResultsFragment.classifyTemperature(Double.parseDouble("98.6"));
+                    index = ResultsFragment.temperatureLevel(Double.parseDouble("98.6"));
                     temperatureSummary[index] += 1;
                 }
 
@@ -626,10 +628,10 @@ public class TemperatureSummaryFragment extends Fragment {
 
             M0.g_2 dataSet = new M0.g_2(entries, "");
             ArrayList<Integer> colors = new ArrayList<>();
-            colors.add(ContextCompat.getColor(t(), R.color.green_700));
-            colors.add(ContextCompat.getColor(t(), R.color.green_500));
-            colors.add(ContextCompat.getColor(t(), R.color.yellow_700));
-            colors.add(ContextCompat.getColor(t(), R.color.red_700));
+            colors.add(ContextCompat.getColor(getContext(), R.color.green_700));
+            colors.add(ContextCompat.getColor(getContext(), R.color.green_500));
+            colors.add(ContextCompat.getColor(getContext(), R.color.yellow_700));
+            colors.add(ContextCompat.getColor(getContext(), R.color.red_700));
 
             dataSet.M(colors);
             dataSet.F(Color.WHITE);
@@ -638,7 +640,7 @@ public class TemperatureSummaryFragment extends Fragment {
             M0.f_2 data = new M0.f_2(dataSet);
             data.q(13f);
 
-            data.p(ContextCompat.getColor(t(), R.color.white));
+            data.p(ContextCompat.getColor(getContext(), R.color.white));
             data.o(new N0.b_2() {  // shows each non-empty slice as a percentage of all readings
                 @Override
                 public String a(float value) {

@@ -1,0 +1,9 @@
+/* Stand-in for the ad service (not served here): it serves no ad. */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
