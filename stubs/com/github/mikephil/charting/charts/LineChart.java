@@ -174,13 +174,18 @@ public class LineChart extends View {
         return PAD + (xIndex - visibleXStart) / span * (getWidth() - 2 * PAD);
     }
 
+    /** Room under the plot for the x labels, turned as the x axis asks. */
+    private int bottom() {
+        return xAxis.labelRotation == 0 ? PAD : 5 * PAD;
+    }
+
     private float yPixel(float value, float[] range) {
-        return getHeight() - PAD - (value - range[0]) / (range[1] - range[0]) * (getHeight() - 2 * PAD);
+        return getHeight() - bottom() - (value - range[0]) / (range[1] - range[0]) * (getHeight() - bottom() - PAD);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        paint.setTextSize(20);
+        paint.setTextSize(12);
         if (data == null || data.xVals.isEmpty()) {
             paint.setColor(descriptionColor);
             canvas.drawText(noDataText, PAD, getHeight() / 2f, paint);
@@ -190,7 +195,10 @@ public class LineChart extends View {
         float[] range = yRange();
         paint.setColor(xAxis.textColor);
         for (int x = (int) Math.ceil(visibleXStart); x < data.xVals.size(); x++) {
+            canvas.save();
+            canvas.rotate(-xAxis.labelRotation, xPixel(x), getHeight() - 4);
             canvas.drawText(data.xVals.get(x), xPixel(x), getHeight() - 4, paint);
+            canvas.restore();
         }
         for (h_2 set : data.dataSets) {
             if (!set.visible) continue;
