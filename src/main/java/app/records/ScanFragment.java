@@ -65,7 +65,7 @@ public class ScanFragment extends Fragment {
     /**
      * Paired by index with fahrenheitValues, so one random index selects a matching pair.
      */
-    public double[] celsiusValues = {37.0, 37.1, 37.2, 37.3, 37.4, 37.4};
+    public double[] celsiusValues = {37.0, 37.1, 37.2, 37.3, 37.4, 37.5};
     public double[] fahrenheitValues = {98.6, 98.78, 98.96, 99.14, 99.32, 99.5};
     public SharedPreferences prefs;
     private FrameLayout touchArea;

@@ -98,6 +98,10 @@ public class ScanTabTest {
         assertTrue(fahrenheit, index >= 0);
         assertEquals(String.format(java.util.Locale.US, "%.1f ", scan().celsiusValues[index]), scan().celsiusText.getText().toString());
         assertEquals(View.VISIBLE, scan().getView().findViewById(R.id.showResult).getVisibility());
+        // Each pair of the table is one temperature in both units.
+        for (int i = 0; i < scan().fahrenheitValues.length; i++) {
+            assertEquals((scan().fahrenheitValues[i] - 32) * 5 / 9, scan().celsiusValues[i], 0.05);
+        }
         // The stand-in ad service serves nothing, so the screen is usable again.
         assertEquals(View.GONE, activity.findViewById(R.id.ad_loading).getVisibility());
     }
