@@ -597,7 +597,7 @@ public class TemperatureSummaryFragment extends Fragment {
         pieChart.b();
         if (getContext() != null) {
 
-            // Slots are indexed by the result of classifyTemperature. Only slots 0 to 3 get a
+            // Slots are indexed by the result of temperatureLevel. Only slots 0 to 3 get a
             // slice below.
             int[] temperatureSummary = {0, 0, 0, 0,0};
 
