@@ -112,14 +112,15 @@ public class ReadingStore extends SQLiteOpenHelper {
         List<TemperatureRecord> records = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE + " " + order, args)) {
             while (cursor.moveToNext()) {
+                // Column 0 is the id; the others follow COLUMNS.
                 String[] fields = new String[COLUMNS.length];
                 for (int i = 0; i < fields.length; i++) {
-                    fields[i] = cursor.getString(cursor.getColumnIndexOrThrow(COLUMNS[i]));
+                    fields[i] = cursor.getString(i + 1);
                 }
                 TemperatureRecord record = new TemperatureRecord(fields[0], fields[1], fields[2],
                         fields[3], fields[4], fields[5], fields[6], fields[7], fields[8], fields[9],
                         fields[10], fields[11], fields[12], fields[13], fields[14], fields[15]);
-                record.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
+                record.setId(cursor.getInt(0));
                 records.add(record);
             }
         }

@@ -126,10 +126,9 @@ public class RecordsTest {
             dialog.findViewById(R.id.bodytemp_show_record_close).performClick();
             assertTrue(!dialog.isShowing());
         }
-        int fever = shadowOf(results.getView().getContext().getDrawable(R.drawable.bodytemp_status_feaver)).getCreatedFromResId();
         results.listView.performItemClick(null, 2, 0);
         View status = ShadowDialog.getLatestDialog().findViewById(R.id.bodytemp_show_record_status_layout);
-        assertEquals(fever, shadowOf(status.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bodytemp_status_feaver, shadowOf(status.getBackground()).getCreatedFromResId());
 
         // A record with no site flag hides the site row.
         store.addRecord(record("98.6", "02/12/2026 09:00 AM", "no", "no"));

@@ -18,7 +18,7 @@ public abstract class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError("No ad: the ad service is a stand-in"));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
