@@ -70,6 +70,10 @@ public class ReadingStore extends SQLiteOpenHelper {
         return first(query("ORDER BY CAST(fahrenheit AS REAL) DESC, id DESC LIMIT 1", null));
     }
 
+    public TemperatureRecord getLatestRecord() {
+        return first(query("ORDER BY id DESC LIMIT 1", null));
+    }
+
     public TemperatureRecord getMinRecord() {
         return first(query("ORDER BY CAST(fahrenheit AS REAL) ASC, id DESC LIMIT 1", null));
     }

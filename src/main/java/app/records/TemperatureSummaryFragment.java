@@ -518,6 +518,7 @@ public class TemperatureSummaryFragment extends Fragment {
         readingCountText.setText(String.valueOf(readingCount));
 
         TemperatureRecord maxValues = readingStore.getMaxRecord();
+        TemperatureRecord latestValues = readingStore.getLatestRecord();
         TemperatureRecord minValues = readingStore.getMinRecord();
         TemperatureRecord avgValues = readingStore.getAverageRecord();
         TemperatureRecord secondlast = readingStore.getSecondLastRecord();
@@ -528,9 +529,9 @@ public class TemperatureSummaryFragment extends Fragment {
             secondlast = avgValues;
         }
 
-        latestFahrenheit.setText(maxValues.getFahrenheit() + " °F");
-        latestCelsius.setText(maxValues.getCelsius() + " °C");
-        latestValue.setText(maxValues.getValue());
+        latestFahrenheit.setText(latestValues.getFahrenheit() + " °F");
+        latestCelsius.setText(latestValues.getCelsius() + " °C");
+        latestValue.setText(latestValues.getValue());
 
         peakFahrenheit.setText(maxValues.getFahrenheit() + " °F");
         peakCelsius.setText(maxValues.getCelsius() + " °C");

@@ -91,6 +91,8 @@ public class SummaryTest {
         add("99.0", "37.2", Calendar.MINUTE, 0);
         main.pause().resume();
         assertEquals("5", summary.readingCountText.getText().toString());
+        assertEquals("99.0 °F", summary.latestFahrenheit.getText().toString());
+        assertEquals("37.2 °C", summary.latestCelsius.getText().toString());
         assertEquals(2f, summary.pieChart.data.dataSet.entries.get(1).value, 0f);
     }
 
@@ -99,6 +101,7 @@ public class SummaryTest {
         TemperatureSummaryFragment summary = openSummary();
         assertEquals("0", summary.readingCountText.getText().toString());
         assertEquals("0 °F", summary.peakFahrenheit.getText().toString());
+        assertEquals("0 °F", summary.latestFahrenheit.getText().toString());
         assertEquals(View.GONE, summary.dayLayout.getVisibility());
 
         add("98.6", "37.0", Calendar.MINUTE, 0);
