@@ -493,10 +493,11 @@ public class TemperatureChartFragment extends Fragment {
 
             } catch (Exception e) {
                 // Fallback values used when a reading fails to parse: 37.0 Celsius, 98.6
-                // Fahrenheit, 60 pulse, and 60 weight when a weight string is present.
-                bpHigh.add(new W0.f_2(Float.parseFloat("37.0"), i));
-                bpLow.add(new W0.f_2(Float.parseFloat("98.6"), i));
-                pulseValue.add(new W0.f_2(Float.parseFloat("60"), i));
+                // Fahrenheit, 60 pulse, and 60 weight when a weight string is present. A series
+                // that already took this record's value before the failure keeps that one.
+                if (bpHigh.size() == i) bpHigh.add(new W0.f_2(Float.parseFloat("37.0"), i));
+                if (bpLow.size() == i) bpLow.add(new W0.f_2(Float.parseFloat("98.6"), i));
+                if (pulseValue.size() == i) pulseValue.add(new W0.f_2(Float.parseFloat("60"), i));
                 if (!record.getWeight().equals("")) {
                     weightValue.add(new W0.f_2(Float.parseFloat("60"), i));
                 }

@@ -63,13 +63,15 @@ public class ChartTest {
 
     @Test
     public void fourSeriesFromTheRecordsOldestFirst() {
+        // The oldest record's temperatures parse before its empty pulse fails: they stay, once.
+        new ReadingStore(RuntimeEnvironment.getApplication()).addRecord(new TemperatureRecord("", "100.4", "38.0", "30/11/2026 09:00 AM", "", "", "", "", "", "no", "no", "no", "no", "no", "1", "1"));
         TemperatureChartFragment chart = openChart();
-        assertArrayEquals(new float[]{98.6f, 98.6f, 99.5f}, values(chart.fahrenheitSet.entries), 0f);
-        assertArrayEquals(new float[]{37.0f, 37.0f, 37.5f}, values(chart.celsiusSet.entries), 0f);
-        assertArrayEquals(new float[]{72f, 60f, 80f}, values(chart.pulseSet.entries), 0f);
+        assertArrayEquals(new float[]{100.4f, 98.6f, 98.6f, 99.5f}, values(chart.fahrenheitSet.entries), 0f);
+        assertArrayEquals(new float[]{38.0f, 37.0f, 37.0f, 37.5f}, values(chart.celsiusSet.entries), 0f);
+        assertArrayEquals(new float[]{60f, 72f, 60f, 80f}, values(chart.pulseSet.entries), 0f);
         // The unreadable record falls back to 60; the record without weight adds no point.
         assertArrayEquals(new float[]{70f, 60f}, values(chart.weightSet.entries), 0f);
-        assertEquals(1, chart.weightSet.entries.get(1).xIndex);
+        assertEquals(2, chart.weightSet.entries.get(1).xIndex);
     }
 
     @Test
