@@ -139,9 +139,9 @@ public class ResultsFragment extends Fragment {
 
     // 3 = low, 2 = normal, 1 = fever, 0 = high fever
     public static int temperatureLevel(double d2) {
-        // Boundaries are exclusive on the upper side, so 97.6 gives 3, 98.6 gives 2, 99.6 gives 2,
-        // 100.0 gives 1, 101.0 gives 1 and 101.1 gives 0.
-        return d2 > 97.6d ? d2 > 99.6d ? d2 > 101.0d ? 0 : 1 : 2 : 3;
+        // The same bounds as the record dialog, so 97.6 gives 3, 98.6 gives 2, 99.6 gives 1,
+        // 100.0 gives 1 and 101.0 gives 0.
+        return d2 > 97.6d ? d2 >= 99.6d ? d2 >= 101.0d ? 0 : 1 : 2 : 3;
     }
 
     /**
@@ -344,6 +344,8 @@ public class ResultsFragment extends Fragment {
         this.detailListView.setAdapter(this.detailRecordAdapter);
         if (this.records.isEmpty()) {
             this.emptyText.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyText.setVisibility(View.GONE);
         }
     }
 

@@ -585,6 +585,7 @@ public class TemperatureSummaryFragment extends Fragment {
         graphView.getGridLabelRenderer().setVerticalLabelsColor(Color.WHITE);
         graphView.getGridLabelRenderer().setHorizontalLabelsColor(Color.WHITE);
         graphView.getGridLabelRenderer().setGridColor(Color.WHITE);
+        graphView.removeAllSeries();
         graphView.addSeries(seriesUser);
         graphView.setClickable(true);
 
