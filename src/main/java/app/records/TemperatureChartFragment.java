@@ -21,7 +21,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bodytemperatureThermometer.feverRecordsdiary.R;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import database.ReadingStore;
 import models.TemperatureRecord;
@@ -56,7 +68,7 @@ public class TemperatureChartFragment extends Fragment {
     TextView fahrenheitLabel, celsiusLabel, pulseLabel, weightLabel;
     boolean fahrenheitHidden, celsiusHidden, pulseHidden, weightHidden;
     boolean showTimes;
-    W0.h_2 weightSet, pulseSet, fahrenheitSet, celsiusSet;
+    LineDataSet weightSet, pulseSet, fahrenheitSet, celsiusSet;
     CheckBox fahrenheitCheck, celsiusCheck, pulseCheck;
     TextView usernameText;
 
@@ -114,10 +126,10 @@ public class TemperatureChartFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    fahrenheitSet.V(true);
+                    fahrenheitSet.setVisible(true);
                 } else {
-                    fahrenheitSet.V(false);
-                    fahrenheitSet.S(false);
+                    fahrenheitSet.setVisible(false);
+                    fahrenheitSet.setDrawValues(false);
                 }
                 chart.invalidate();
             }
@@ -127,10 +139,10 @@ public class TemperatureChartFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    celsiusSet.V(true);
+                    celsiusSet.setVisible(true);
                 } else {
-                    celsiusSet.V(false);
-                    celsiusSet.S(false);
+                    celsiusSet.setVisible(false);
+                    celsiusSet.setDrawValues(false);
                 }
                 chart.invalidate();
             }
@@ -140,10 +152,10 @@ public class TemperatureChartFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    pulseSet.V(true);
+                    pulseSet.setVisible(true);
                 } else {
-                    pulseSet.V(false);
-                    pulseSet.S(false);
+                    pulseSet.setVisible(false);
+                    pulseSet.setDrawValues(false);
                 }
                 chart.invalidate();
             }
@@ -170,13 +182,13 @@ public class TemperatureChartFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (weightHidden) {
-                    weightSet.V(true);
+                    weightSet.setVisible(true);
                     weightHidden = false;
                     weightLayout.setBackgroundResource(R.drawable.blue_layout_shape);
                     weightLabel.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    weightSet.V(false);
-                    weightSet.S(false);
+                    weightSet.setVisible(false);
+                    weightSet.setDrawValues(false);
                     weightHidden = true;
                     weightLayout.setBackgroundResource(R.drawable.layout_shape);
                     weightLabel.setTextColor(getResources().getColor(R.color.blueColor));
@@ -190,13 +202,13 @@ public class TemperatureChartFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (pulseHidden) {
-                    pulseSet.V(true);
+                    pulseSet.setVisible(true);
                     pulseHidden = false;
                     pulseLayout.setBackgroundResource(R.drawable.blue_layout_shape);
                     pulseLabel.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    pulseSet.V(false);
-                    pulseSet.S(false);
+                    pulseSet.setVisible(false);
+                    pulseSet.setDrawValues(false);
                     pulseHidden = true;
                     pulseLayout.setBackgroundResource(R.drawable.layout_shape);
                     pulseLabel.setTextColor(getResources().getColor(R.color.blueColor));
@@ -209,13 +221,13 @@ public class TemperatureChartFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (fahrenheitHidden) {
-                    fahrenheitSet.V(true);
+                    fahrenheitSet.setVisible(true);
                     fahrenheitHidden = false;
                     fahrenheitLayout.setBackgroundResource(R.drawable.blue_layout_shape);
                     fahrenheitLabel.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    fahrenheitSet.V(false);
-                    fahrenheitSet.S(false);
+                    fahrenheitSet.setVisible(false);
+                    fahrenheitSet.setDrawValues(false);
                     fahrenheitHidden = true;
                     fahrenheitLayout.setBackgroundResource(R.drawable.layout_shape);
                     fahrenheitLabel.setTextColor(getResources().getColor(R.color.blueColor));
@@ -228,13 +240,13 @@ public class TemperatureChartFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (celsiusHidden) {
-                    celsiusSet.V(true);
+                    celsiusSet.setVisible(true);
                     celsiusHidden = false;
                     celsiusLayout.setBackgroundResource(R.drawable.blue_layout_shape);
                     celsiusLabel.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    celsiusSet.V(false);
-                    celsiusSet.S(false);
+                    celsiusSet.setVisible(false);
+                    celsiusSet.setDrawValues(false);
                     celsiusHidden = true;
                     celsiusLayout.setBackgroundResource(R.drawable.layout_shape);
                     celsiusLabel.setTextColor(getResources().getColor(R.color.blueColor));
@@ -270,7 +282,7 @@ public class TemperatureChartFragment extends Fragment {
                 // gives a minimum visible range of 40 entries, and progress 50 gives 0.
                 chart.setVisibleXRangeMinimum(50);
                 chart.setVisibleXRangeMinimum(50 - i);
-                chart.K(i);
+                chart.moveViewToX(i);
                 chart.invalidate();
             }
 
@@ -294,56 +306,56 @@ public class TemperatureChartFragment extends Fragment {
      * are set, and it is the only caller of populateChart.
      */
     public void setupChart() {
-        chart.setOnChartGestureListener(new c1.c_2() {
+        chart.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
-            public void h(MotionEvent me) {
+            public void onChartDoubleTapped(MotionEvent me) {
 
             }
 
             @Override
-            public void a(MotionEvent me1, c1.b_2.a_2 lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void b(MotionEvent me) {
+            public void onChartLongPressed(MotionEvent me) {
 
             }
 
             @Override
-            public void c(MotionEvent me1, float distanceX, float distanceY) {
+            public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
             }
 
             @Override
-            public void d(MotionEvent me1, float velocityX, float velocityY) {
+            public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
             }
 
             @Override
-            public void e(MotionEvent me, MotionEvent me2, float scaleX, float scaleY) {
+            public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
             }
 
             @Override
-            public void f(MotionEvent me) {
+            public void onChartSingleTapped(MotionEvent me) {
 
             }
 
             @Override
-            public void g(MotionEvent me1, c1.b_2.a_2 lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
         });
 
-        chart.setOnChartValueSelectedListener(new c1.d_2() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void b(W0.f_2 e, int dataSetIndex, Y0.b_2 h) {
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
         });
@@ -357,10 +369,10 @@ public class TemperatureChartFragment extends Fragment {
         } catch (Exception e) {
         }
 
-        V0.c_2 l = chart.getLegend();
-        l.h(Color.WHITE);
+        Legend l = chart.getLegend();
+        l.setTextColor(Color.WHITE);
 
-        l.G(V0.c_2.b_2.CIRCLE);
+        l.setForm(Legend.LegendForm.CIRCLE);
 
         chart.setDescription("Blood Pressure Chart (all records)");
         chart.setNoDataTextDescription("You need to provide data for the chart.");
@@ -378,30 +390,30 @@ public class TemperatureChartFragment extends Fragment {
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(true);
 
-        V0.f_2 leftAxis = chart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
 
-        V0.e_2 xAxis = chart.getXAxis();
-        xAxis.D(false);
-        xAxis.h(Color.WHITE);
-        xAxis.E(90);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setLabelRotationAngle(90);
 
-        leftAxis.t();
-        leftAxis.u(0f);
-        leftAxis.h(Color.WHITE);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setTextColor(Color.WHITE);
 
-        leftAxis.i(10.0f, 10.0f, 0.0f);
-        leftAxis.S(false);
+        leftAxis.enableGridDashedLine(10.0f, 10.0f, 0.0f);
+        leftAxis.setStartAtZero(false);
 
-        leftAxis.v(true);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setBackgroundResource(R.color.colorPrimaryDark);
-        chart.c(1000, T0.b_2.c_2.Linear);
+        chart.animateX(1000, Easing.EasingOption.Linear);
 
-        chart.N(0, 0);
+        chart.moveViewTo(0, 0);
 
-        chart.w();
+        chart.fitScreen();
         chart.setGridBackgroundColor(Color.BLACK);
 
         // This text replaces the default empty-chart message whenever no data was set.
@@ -413,7 +425,7 @@ public class TemperatureChartFragment extends Fragment {
     /**
      * A popup drawn over the highlighted point that shows that entry's value.
      */
-    public class ChartMarkerView extends V0.d_2 {
+    public class ChartMarkerView extends MarkerView {
 
         private final TextView valueText;
 
@@ -424,20 +436,20 @@ public class TemperatureChartFragment extends Fragment {
 
         // Centers the marker horizontally on the point
         @Override
-        public int b(float xpos) {
+        public int getXOffset(float xpos) {
             return -(getWidth() / 2);
         }
 
         // Places the marker above the point
         @Override
-        public int c(float ypos) {
+        public int getYOffset(float ypos) {
             return -getHeight();
         }
 
         // Shows the value of the highlighted entry
         @Override
-        public void d(W0.f_2 e, Y0.b_2 highlight) {
-            valueText.setText("" + e.a());
+        public void refreshContent(Entry e, Highlight highlight) {
+            valueText.setText("" + e.getVal());
         }
     }
 
@@ -448,10 +460,10 @@ public class TemperatureChartFragment extends Fragment {
      */
     private void populateChart() {
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<W0.f_2> bpHigh = new ArrayList<>();
-        ArrayList<W0.f_2> bpLow = new ArrayList<>();
-        ArrayList<W0.f_2> pulseValue = new ArrayList<>();
-        ArrayList<W0.f_2> weightValue = new ArrayList<>();
+        ArrayList<Entry> bpHigh = new ArrayList<>();
+        ArrayList<Entry> bpLow = new ArrayList<>();
+        ArrayList<Entry> pulseValue = new ArrayList<>();
+        ArrayList<Entry> weightValue = new ArrayList<>();
 
         SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
@@ -481,25 +493,25 @@ public class TemperatureChartFragment extends Fragment {
             try {
                 // bpHigh holds the Celsius values and bpLow the Fahrenheit values. They feed
                 // celsiusSet and fahrenheitSet respectively.
-                bpHigh.add(new W0.f_2(Float.parseFloat(record.getCelsius()), i));
-                bpLow.add(new W0.f_2(Float.parseFloat(record.getFahrenheit()), i));
-                pulseValue.add(new W0.f_2(Float.parseFloat(record.getPulse()), i));
+                bpHigh.add(new Entry(Float.parseFloat(record.getCelsius()), i));
+                bpLow.add(new Entry(Float.parseFloat(record.getFahrenheit()), i));
+                pulseValue.add(new Entry(Float.parseFloat(record.getPulse()), i));
                 // An empty weight adds no entry, so the weight series can be shorter than the
                 // labels. For example, records 0 and 2 having weights gives entries at x = 0 and 2
                 // only.
                 if (!record.getWeight().equals("")) {
-                    weightValue.add(new W0.f_2(Float.parseFloat(record.getWeight()), i));
+                    weightValue.add(new Entry(Float.parseFloat(record.getWeight()), i));
                 }
 
             } catch (Exception e) {
                 // Fallback values used when a reading fails to parse: 37.0 Celsius, 98.6
                 // Fahrenheit, 60 pulse, and 60 weight when a weight string is present. A series
                 // that already took this record's value before the failure keeps that one.
-                if (bpHigh.size() == i) bpHigh.add(new W0.f_2(Float.parseFloat("37.0"), i));
-                if (bpLow.size() == i) bpLow.add(new W0.f_2(Float.parseFloat("98.6"), i));
-                if (pulseValue.size() == i) pulseValue.add(new W0.f_2(Float.parseFloat("60"), i));
+                if (bpHigh.size() == i) bpHigh.add(new Entry(Float.parseFloat("37.0"), i));
+                if (bpLow.size() == i) bpLow.add(new Entry(Float.parseFloat("98.6"), i));
+                if (pulseValue.size() == i) pulseValue.add(new Entry(Float.parseFloat("60"), i));
                 if (!record.getWeight().equals("")) {
-                    weightValue.add(new W0.f_2(Float.parseFloat("60"), i));
+                    weightValue.add(new Entry(Float.parseFloat("60"), i));
                 }
             }
 
@@ -508,49 +520,49 @@ public class TemperatureChartFragment extends Fragment {
         }
 
         // The legend shows the labels exactly as written, "Farenheit" and "Celcius" included.
-        fahrenheitSet = new W0.h_2(bpLow, "Farenheit");
-        fahrenheitSet.R(Color.RED);
-        fahrenheitSet.a0(Color.RED);
-        fahrenheitSet.Y(2f);
-        fahrenheitSet.b0(3f);
-        fahrenheitSet.c0(true);
-        fahrenheitSet.U(9f);
-        fahrenheitSet.T(Color.WHITE);
-        fahrenheitSet.S(false);
-        fahrenheitSet.d0(false);
+        fahrenheitSet = new LineDataSet(bpLow, "Farenheit");
+        fahrenheitSet.setColor(Color.RED);
+        fahrenheitSet.setCircleColor(Color.RED);
+        fahrenheitSet.setLineWidth(2f);
+        fahrenheitSet.setCircleRadius(3f);
+        fahrenheitSet.setDrawCircleHole(true);
+        fahrenheitSet.setValueTextSize(9f);
+        fahrenheitSet.setValueTextColor(Color.WHITE);
+        fahrenheitSet.setDrawValues(false);
+        fahrenheitSet.setDrawFilled(false);
 
-        pulseSet = new W0.h_2(pulseValue, "Pulse");
-        pulseSet.R(Color.parseColor("#ff136ba8"));
-        pulseSet.a0(Color.parseColor("#ff136ba8"));
-        pulseSet.Y(2f);
-        pulseSet.b0(3f);
-        pulseSet.c0(true);
-        pulseSet.U(9f);
-        pulseSet.T(Color.WHITE);
-        pulseSet.S(false);
-        pulseSet.d0(false);
+        pulseSet = new LineDataSet(pulseValue, "Pulse");
+        pulseSet.setColor(Color.parseColor("#ff136ba8"));
+        pulseSet.setCircleColor(Color.parseColor("#ff136ba8"));
+        pulseSet.setLineWidth(2f);
+        pulseSet.setCircleRadius(3f);
+        pulseSet.setDrawCircleHole(true);
+        pulseSet.setValueTextSize(9f);
+        pulseSet.setValueTextColor(Color.WHITE);
+        pulseSet.setDrawValues(false);
+        pulseSet.setDrawFilled(false);
 
-        weightSet = new W0.h_2(weightValue, "Weight");
-        weightSet.R(Color.parseColor("#ffff8000"));
-        weightSet.a0(Color.parseColor("#ffff8000"));
-        weightSet.Y(2f);
-        weightSet.b0(3f);
-        weightSet.c0(true);
-        weightSet.U(9f);
-        weightSet.T(Color.WHITE);
-        weightSet.S(false);
-        weightSet.d0(false);
+        weightSet = new LineDataSet(weightValue, "Weight");
+        weightSet.setColor(Color.parseColor("#ffff8000"));
+        weightSet.setCircleColor(Color.parseColor("#ffff8000"));
+        weightSet.setLineWidth(2f);
+        weightSet.setCircleRadius(3f);
+        weightSet.setDrawCircleHole(true);
+        weightSet.setValueTextSize(9f);
+        weightSet.setValueTextColor(Color.WHITE);
+        weightSet.setDrawValues(false);
+        weightSet.setDrawFilled(false);
 
-        celsiusSet = new W0.h_2(bpHigh, "Celcius");
-        celsiusSet.R(Color.parseColor("#ff43d02b"));
-        celsiusSet.a0(Color.parseColor("#ff43d02b"));
-        celsiusSet.Y(2f);
-        celsiusSet.b0(3f);
-        celsiusSet.c0(true);
-        celsiusSet.U(9f);
-        celsiusSet.T(Color.WHITE);
-        celsiusSet.S(false);
-        celsiusSet.d0(false);
+        celsiusSet = new LineDataSet(bpHigh, "Celcius");
+        celsiusSet.setColor(Color.parseColor("#ff43d02b"));
+        celsiusSet.setCircleColor(Color.parseColor("#ff43d02b"));
+        celsiusSet.setLineWidth(2f);
+        celsiusSet.setCircleRadius(3f);
+        celsiusSet.setDrawCircleHole(true);
+        celsiusSet.setValueTextSize(9f);
+        celsiusSet.setValueTextColor(Color.WHITE);
+        celsiusSet.setDrawValues(false);
+        celsiusSet.setDrawFilled(false);
 
 
         // The list order (Fahrenheit, Celsius, pulse, weight) sets each set's index, for example
@@ -561,7 +573,7 @@ public class TemperatureChartFragment extends Fragment {
         dataSets.add(pulseSet);
         dataSets.add(weightSet);
 
-        chart.setData(new W0.g_2(xVals, dataSets));
+        chart.setData(new LineData(xVals, dataSets));
     }
 
     /**

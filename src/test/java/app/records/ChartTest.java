@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 
-import W0.f_2;
+import com.github.mikephil.charting.data.Entry;
 import database.ReadingStore;
 import models.TemperatureRecord;
 
@@ -55,9 +55,9 @@ public class ChartTest {
         return (TemperatureChartFragment) results.getChildFragmentManager().findFragmentById(R.id.chart_fragment);
     }
 
-    static float[] values(List<f_2> entries) {
+    static float[] values(List<Entry> entries) {
         float[] values = new float[entries.size()];
-        for (int i = 0; i < values.length; i++) values[i] = entries.get(i).a();
+        for (int i = 0; i < values.length; i++) values[i] = entries.get(i).getVal();
         return values;
     }
 

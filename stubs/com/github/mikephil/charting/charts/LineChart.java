@@ -1,4 +1,4 @@
-/* Stand-in for the line chart library the chart screen calls (not served here), under the names it calls. */
+/* Stand-in for the line chart library the chart screen calls (not served here), under its names. */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -10,9 +10,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import W0.f_2;
-import W0.g_2;
-import W0.h_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Keeps the data it is given and draws it plainly: one polyline per visible series over the x
@@ -23,55 +31,55 @@ public class LineChart extends View {
 
     private static final int PAD = 24;
 
-    private g_2 data;
-    private c1.c_2 gestureListener;
-    private c1.d_2 selectedListener;
-    private V0.d_2 marker;
-    private final V0.c_2 legend = new V0.c_2();
-    private final V0.e_2 xAxis = new V0.e_2();
-    private final V0.f_2 axisLeft = new V0.f_2(), axisRight = new V0.f_2();
+    private LineData data;
+    private OnChartGestureListener gestureListener;
+    private OnChartValueSelectedListener selectedListener;
+    private MarkerView marker;
+    private final Legend legend = new Legend();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
     private float visibleXMinimum, visibleXStart;
-    private f_2 selected;
+    private Entry selected;
     private String noDataText = "No chart data available.", description = "", noDataTextDescription = "";
     private int descriptionColor = Color.BLACK, gridBackgroundColor = Color.LTGRAY, animationMillis;
     private boolean drawGridBackground = true, touchEnabled = true, dragEnabled, scaleXEnabled, scaleYEnabled;
-    private T0.b_2.c_2 easing;
+    private Easing.EasingOption easing;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setData(g_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         selected = null;
     }
 
-    public void setOnChartGestureListener(c1.c_2 listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         gestureListener = listener;
     }
 
-    public void setOnChartValueSelectedListener(c1.d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectedListener = listener;
     }
 
-    public void setMarkerView(V0.d_2 marker) {
+    public void setMarkerView(MarkerView marker) {
         this.marker = marker;
     }
 
-    public V0.c_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public V0.e_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public V0.f_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public V0.f_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -81,24 +89,24 @@ public class LineChart extends View {
     }
 
     /** Moves the left edge of the visible range to this x value. */
-    public void K(float x) {
+    public void moveViewToX(float x) {
         visibleXStart = Math.max(0, x);
     }
 
     /** Shows the whole x range again. */
-    public void w() {
+    public void fitScreen() {
         visibleXStart = 0;
     }
 
     /** The animation's length and easing are kept; the stand-in draws at once. */
-    public void c(int millis, T0.b_2.c_2 easing) {
+    public void animateX(int millis, Easing.EasingOption easing) {
         animationMillis = millis;
         this.easing = easing;
     }
 
     /** The view's offset, kept as the start of the visible range. */
-    public void N(float x, float y) {
-        K(x);
+    public void moveViewTo(float x, float y) {
+        moveViewToX(x);
     }
 
     public void setDescription(String description) {
@@ -158,9 +166,9 @@ public class LineChart extends View {
 
     private float[] yRange() {
         float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-        for (h_2 set : data.dataSets) {
+        for (LineDataSet set : data.dataSets) {
             if (!set.visible) continue;
-            for (f_2 e : set.entries) {
+            for (Entry e : set.entries) {
                 min = Math.min(min, e.value);
                 max = Math.max(max, e.value);
             }
@@ -200,16 +208,16 @@ public class LineChart extends View {
             canvas.drawText(data.xVals.get(x), xPixel(x), getHeight() - 4, paint);
             canvas.restore();
         }
-        for (h_2 set : data.dataSets) {
+        for (LineDataSet set : data.dataSets) {
             if (!set.visible) continue;
             paint.setColor(set.color);
             paint.setStrokeWidth(set.lineWidth);
             for (int i = 0; i < set.entries.size(); i++) {
-                f_2 e = set.entries.get(i);
+                Entry e = set.entries.get(i);
                 if (e.xIndex < visibleXStart) continue;
                 float px = xPixel(e.xIndex), py = yPixel(e.value, range);
                 if (i > 0 && set.entries.get(i - 1).xIndex >= visibleXStart) {
-                    f_2 p = set.entries.get(i - 1);
+                    Entry p = set.entries.get(i - 1);
                     canvas.drawLine(xPixel(p.xIndex), yPixel(p.value, range), px, py, paint);
                 }
                 canvas.drawCircle(px, py, set.circleRadius, paint);
@@ -222,7 +230,7 @@ public class LineChart extends View {
             marker.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
             canvas.save();
-            canvas.translate(px + marker.b(px), py + marker.c(py));
+            canvas.translate(px + marker.getXOffset(px), py + marker.getYOffset(py));
             marker.draw(canvas);
             canvas.restore();
         }
@@ -233,15 +241,15 @@ public class LineChart extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (!touchEnabled || data == null) return false;
         if (event.getAction() != MotionEvent.ACTION_UP) return true;
-        if (gestureListener != null) gestureListener.f(event);
+        if (gestureListener != null) gestureListener.onChartSingleTapped(event);
         float[] range = yRange();
         float best = Float.MAX_VALUE;
         int bestSet = -1;
-        f_2 nearest = null;
+        Entry nearest = null;
         for (int s = 0; s < data.dataSets.size(); s++) {
-            h_2 set = data.dataSets.get(s);
+            LineDataSet set = data.dataSets.get(s);
             if (!set.visible) continue;
-            for (f_2 e : set.entries) {
+            for (Entry e : set.entries) {
                 if (e.xIndex < visibleXStart) continue;
                 float dx = xPixel(e.xIndex) - event.getX(), dy = yPixel(e.value, range) - event.getY();
                 if (dx * dx + dy * dy < best) {
@@ -253,11 +261,11 @@ public class LineChart extends View {
         }
         selected = nearest;
         if (nearest == null) {
-            if (selectedListener != null) selectedListener.a();
+            if (selectedListener != null) selectedListener.onNothingSelected();
         } else {
-            Y0.b_2 highlight = new Y0.b_2(nearest.xIndex, bestSet);
-            if (marker != null) marker.d(nearest, highlight);
-            if (selectedListener != null) selectedListener.b(nearest, bestSet, highlight);
+            Highlight highlight = new Highlight(nearest.xIndex, bestSet);
+            if (marker != null) marker.refreshContent(nearest, highlight);
+            if (selectedListener != null) selectedListener.onValueSelected(nearest, bestSet, highlight);
         }
         invalidate();
         return true;

@@ -1,59 +1,59 @@
-/* Stand-in for the line chart library the chart screen calls (not served here), under the names it calls. */
-package W0;
+/* Stand-in for the line chart library the chart screen calls (not served here), under its names. */
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 /** One series: its points, its label, whether it shows and how it is drawn. */
-public class h_2 {
+public class LineDataSet {
 
-    public final List<f_2> entries;
+    public final List<Entry> entries;
     public final String label;
     public boolean visible = true, drawValues = true, drawCircleHole, drawFilled;
     public int color = 0xFF888888, circleColor, valueTextColor;
     public float lineWidth = 1f, circleRadius = 3f, valueTextSize;
 
-    public h_2(List<f_2> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    public void V(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public void R(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void a0(int circleColor) {
+    public void setCircleColor(int circleColor) {
         this.circleColor = circleColor;
     }
 
-    public void Y(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
-    public void b0(float circleRadius) {
+    public void setCircleRadius(float circleRadius) {
         this.circleRadius = circleRadius;
     }
 
-    public void c0(boolean drawCircleHole) {
+    public void setDrawCircleHole(boolean drawCircleHole) {
         this.drawCircleHole = drawCircleHole;
     }
 
-    public void U(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }
 
-    public void T(int valueTextColor) {
+    public void setValueTextColor(int valueTextColor) {
         this.valueTextColor = valueTextColor;
     }
 
-    public void S(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
-    public void d0(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
         this.drawFilled = drawFilled;
     }
 }
