@@ -16,6 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import com.bodytemperatureThermometer.feverRecordsdiary.R;
 import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.charts.PieChart;
+import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.data.PieData;
+import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.data.PieDataSet;
+import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.data.PieEntry;
+import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.formatter.ValueFormatter;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
@@ -596,7 +600,7 @@ public class TemperatureSummaryFragment extends Fragment {
      * Each slice is labelled with its share of readingCount.
      */
     void drawPieChart() {
-        pieChart.b();
+        pieChart.clear();
         if (getContext() != null) {
 
             // Slots are indexed by the result of temperatureLevel. Only slots 0 to 3 get a
@@ -618,34 +622,34 @@ public class TemperatureSummaryFragment extends Fragment {
 
             pieChart.setVisibility(View.VISIBLE);
             pieChart.setDrawHoleEnabled(false);
-            List<M0.h_2> entries = new ArrayList<>();
+            List<PieEntry> entries = new ArrayList<>();
             // Entries run from index 3 down to 0 and pair by position with the four colours below:
             // Hypothermia green_700, Normal green_500, Fever yellow_700, Hyperpyrexia red_700.
             // Reordering either list changes which colour a class gets. An empty label keeps a
             // zero-count slice unlabelled.
-            entries.add(new M0.h_2(temperatureSummary[3], temperatureSummary[3]==0?"":"Hypothermia"));
-            entries.add(new M0.h_2(temperatureSummary[2], temperatureSummary[2]==0?"":"Normal"));
-            entries.add(new M0.h_2(temperatureSummary[1], temperatureSummary[1]==0?"":"Fever"));
-            entries.add(new M0.h_2(temperatureSummary[0], temperatureSummary[0]==0?"":"Hyperpyrexia"));
+            entries.add(new PieEntry(temperatureSummary[3], temperatureSummary[3]==0?"":"Hypothermia"));
+            entries.add(new PieEntry(temperatureSummary[2], temperatureSummary[2]==0?"":"Normal"));
+            entries.add(new PieEntry(temperatureSummary[1], temperatureSummary[1]==0?"":"Fever"));
+            entries.add(new PieEntry(temperatureSummary[0], temperatureSummary[0]==0?"":"Hyperpyrexia"));
 
-            M0.g_2 dataSet = new M0.g_2(entries, "");
+            PieDataSet dataSet = new PieDataSet(entries, "");
             ArrayList<Integer> colors = new ArrayList<>();
             colors.add(ContextCompat.getColor(getContext(), R.color.green_700));
             colors.add(ContextCompat.getColor(getContext(), R.color.green_500));
             colors.add(ContextCompat.getColor(getContext(), R.color.yellow_700));
             colors.add(ContextCompat.getColor(getContext(), R.color.red_700));
 
-            dataSet.M(colors);
-            dataSet.F(Color.WHITE);
-            dataSet.v(13f);
+            dataSet.setColors(colors);
+            dataSet.setValueTextColor(Color.WHITE);
+            dataSet.setValueTextSize(13f);
 
-            M0.f_2 data = new M0.f_2(dataSet);
-            data.q(13f);
+            PieData data = new PieData(dataSet);
+            data.setValueTextSize(13f);
 
-            data.p(ContextCompat.getColor(getContext(), R.color.white));
-            data.o(new N0.b_2() {  // shows each non-empty slice as a percentage of all readings
+            data.setValueTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            data.setValueFormatter(new ValueFormatter() {  // shows each non-empty slice as a percentage of all readings
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     // Zero slices get no text. Other slices show a whole percent of readingCount;
                     // for example, 3 of 12 readings gives "25%". Locale.US fixes the digit and
                     // sign format regardless of device locale.
@@ -657,8 +661,8 @@ public class TemperatureSummaryFragment extends Fragment {
             });
             pieChart.setData(data);
 
-            pieChart.getLegend().g(false);
-            pieChart.getDescription().g(false);
+            pieChart.getLegend().setEnabled(false);
+            pieChart.getDescription().setEnabled(false);
             pieChart.setDrawSliceText(false);
             pieChart.setDrawEntryLabels(true);
             pieChart.invalidate();

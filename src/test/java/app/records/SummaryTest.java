@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bodytemperatureThermometer.feverRecordsdiary.R;
 import com.bodytemperatureThermometer.feverRecordsdiary.activities.TabbedMainActivity;
+import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.data.PieEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import M0.h_2;
 import database.ReadingStore;
 import models.TemperatureRecord;
 
@@ -80,12 +80,12 @@ public class SummaryTest {
         assertEquals(R.drawable.ic_arrow_drop_up_black_24dp, image(summary.monthlyFahrenheitArrow));
 
         // Slices run Hypothermia, Normal, Fever, Hyperpyrexia; the formatter gives shares of all.
-        java.util.List<h_2> slices = summary.pieChart.data.dataSet.entries;
+        java.util.List<PieEntry> slices = summary.pieChart.data.dataSet.entries;
         String[] labels = {"Hypothermia", "Normal", "", "Hyperpyrexia"};
         String[] texts = {"50%", "25%", "", "25%"};
         for (int i = 0; i < 4; i++) {
             assertEquals(labels[i], slices.get(i).label);
-            assertEquals(texts[i], summary.pieChart.data.formatter.a(slices.get(i).value));
+            assertEquals(texts[i], summary.pieChart.data.formatter.getFormattedValue(slices.get(i).value));
         }
 
         add("99.0", "37.2", Calendar.MINUTE, 0);

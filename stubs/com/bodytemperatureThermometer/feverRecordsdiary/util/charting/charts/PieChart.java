@@ -1,4 +1,4 @@
-/* Stand-in for the pie chart library the summary calls (not served here), under the names it calls. */
+/* Stand-in for the pie chart library the summary calls (not served here), under its names. */
 package com.bodytemperatureThermometer.feverRecordsdiary.util.charting.charts;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import M0.f_2;
-import M0.h_2;
+import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.data.PieData;
+import com.bodytemperatureThermometer.feverRecordsdiary.util.charting.data.PieEntry;
 
 /**
  * Keeps the data it is given and draws it plainly: one slice per entry, sized by its value, in the
@@ -18,17 +18,17 @@ import M0.h_2;
 public class PieChart extends View {
 
     /** The legend and the description: only whether they show is kept. */
-    public static class Part {
+    public static class ComponentBase {
         public boolean enabled = true;
 
-        public void g(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             this.enabled = enabled;
         }
     }
 
-    public f_2 data;
+    public PieData data;
     public boolean drawHole = true, drawSliceText = true, drawEntryLabels = true;
-    private final Part legend = new Part(), description = new Part();
+    private final ComponentBase legend = new ComponentBase(), description = new ComponentBase();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PieChart(Context context, AttributeSet attrs) {
@@ -36,12 +36,12 @@ public class PieChart extends View {
     }
 
     /** Clears the data. */
-    public void b() {
+    public void clear() {
         data = null;
         invalidate();
     }
 
-    public void setData(f_2 data) {
+    public void setData(PieData data) {
         this.data = data;
     }
 
@@ -57,11 +57,11 @@ public class PieChart extends View {
         this.drawEntryLabels = drawEntryLabels;
     }
 
-    public Part getLegend() {
+    public ComponentBase getLegend() {
         return legend;
     }
 
-    public Part getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
@@ -69,18 +69,18 @@ public class PieChart extends View {
     protected void onDraw(Canvas canvas) {
         if (data == null) return;
         float total = 0;
-        for (h_2 entry : data.dataSet.entries) total += entry.value;
+        for (PieEntry entry : data.dataSet.entries) total += entry.value;
         if (total <= 0) return;
         float size = Math.min(getWidth(), getHeight()) - 8, radius = size / 2;
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         float start = -90;
         for (int i = 0; i < data.dataSet.entries.size(); i++) {
-            h_2 entry = data.dataSet.entries.get(i);
+            PieEntry entry = data.dataSet.entries.get(i);
             float sweep = 360 * entry.value / total;
             paint.setColor(data.dataSet.colors.isEmpty() ? 0xFF888888 : data.dataSet.colors.get(i % data.dataSet.colors.size()));
             canvas.drawArc(oval, start, sweep, true, paint);
-            String text = data.formatter != null ? data.formatter.a(entry.value) : String.valueOf(entry.value);
+            String text = data.formatter != null ? data.formatter.getFormattedValue(entry.value) : String.valueOf(entry.value);
             double middle = Math.toRadians(start + sweep / 2);
             paint.setColor(data.valueTextColor != null ? data.valueTextColor : data.dataSet.valueTextColor);
             paint.setTextSize(data.valueTextSize * getResources().getDisplayMetrics().scaledDensity);

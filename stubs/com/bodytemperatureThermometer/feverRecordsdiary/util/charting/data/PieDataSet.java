@@ -1,33 +1,33 @@
-/* Stand-in for the pie chart library the summary calls (not served here), under the names it calls. */
-package M0;
+/* Stand-in for the pie chart library the summary calls (not served here), under its names. */
+package com.bodytemperatureThermometer.feverRecordsdiary.util.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The slices and how their values are drawn. */
-public class g_2 {
+public class PieDataSet {
 
-    public final List<h_2> entries;
+    public final List<PieEntry> entries;
     public final String label;
     public List<Integer> colors = new ArrayList<>();
     public int valueTextColor;
     public float valueTextSize = 13f;
 
-    public g_2(List<h_2> entries, String label) {
+    public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
     /** The slice colours, used in turn. */
-    public void M(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 
-    public void F(int valueTextColor) {
+    public void setValueTextColor(int valueTextColor) {
         this.valueTextColor = valueTextColor;
     }
 
-    public void v(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }
 }
