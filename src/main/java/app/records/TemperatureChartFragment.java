@@ -460,8 +460,8 @@ public class TemperatureChartFragment extends Fragment {
      */
     private void populateChart() {
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<Entry> bpHigh = new ArrayList<>();
-        ArrayList<Entry> bpLow = new ArrayList<>();
+        ArrayList<Entry> celsiusValues = new ArrayList<>();
+        ArrayList<Entry> fahrenheitValues = new ArrayList<>();
         ArrayList<Entry> pulseValue = new ArrayList<>();
         ArrayList<Entry> weightValue = new ArrayList<>();
 
@@ -491,10 +491,8 @@ public class TemperatureChartFragment extends Fragment {
 
             xVals.add(xAxisData);
             try {
-                // bpHigh holds the Celsius values and bpLow the Fahrenheit values. They feed
-                // celsiusSet and fahrenheitSet respectively.
-                bpHigh.add(new Entry(Float.parseFloat(record.getCelsius()), i));
-                bpLow.add(new Entry(Float.parseFloat(record.getFahrenheit()), i));
+                celsiusValues.add(new Entry(Float.parseFloat(record.getCelsius()), i));
+                fahrenheitValues.add(new Entry(Float.parseFloat(record.getFahrenheit()), i));
                 pulseValue.add(new Entry(Float.parseFloat(record.getPulse()), i));
                 // An empty weight adds no entry, so the weight series can be shorter than the
                 // labels. For example, records 0 and 2 having weights gives entries at x = 0 and 2
@@ -507,8 +505,8 @@ public class TemperatureChartFragment extends Fragment {
                 // Fallback values used when a reading fails to parse: 37.0 Celsius, 98.6
                 // Fahrenheit, 60 pulse, and 60 weight when a weight string is present. A series
                 // that already took this record's value before the failure keeps that one.
-                if (bpHigh.size() == i) bpHigh.add(new Entry(Float.parseFloat("37.0"), i));
-                if (bpLow.size() == i) bpLow.add(new Entry(Float.parseFloat("98.6"), i));
+                if (celsiusValues.size() == i) celsiusValues.add(new Entry(Float.parseFloat("37.0"), i));
+                if (fahrenheitValues.size() == i) fahrenheitValues.add(new Entry(Float.parseFloat("98.6"), i));
                 if (pulseValue.size() == i) pulseValue.add(new Entry(Float.parseFloat("60"), i));
                 if (!record.getWeight().equals("")) {
                     weightValue.add(new Entry(Float.parseFloat("60"), i));
@@ -520,7 +518,7 @@ public class TemperatureChartFragment extends Fragment {
         }
 
         // The legend shows the labels exactly as written, "Farenheit" and "Celcius" included.
-        fahrenheitSet = new LineDataSet(bpLow, "Farenheit");
+        fahrenheitSet = new LineDataSet(fahrenheitValues, "Farenheit");
         fahrenheitSet.setColor(Color.RED);
         fahrenheitSet.setCircleColor(Color.RED);
         fahrenheitSet.setLineWidth(2f);
@@ -553,7 +551,7 @@ public class TemperatureChartFragment extends Fragment {
         weightSet.setDrawValues(false);
         weightSet.setDrawFilled(false);
 
-        celsiusSet = new LineDataSet(bpHigh, "Celcius");
+        celsiusSet = new LineDataSet(celsiusValues, "Celcius");
         celsiusSet.setColor(Color.parseColor("#ff43d02b"));
         celsiusSet.setCircleColor(Color.parseColor("#ff43d02b"));
         celsiusSet.setLineWidth(2f);
@@ -580,10 +578,10 @@ public class TemperatureChartFragment extends Fragment {
      * Writes the bitmap as a JPEG at quality 100 into the cache directory, then offers it to any
      * app that handles ACTION_SEND. Failures are only printed.
      */
-    public void shareChart(Bitmap img, String date) {
+    public void shareChart(Bitmap img, String title) {
         try {
             File cachePath = requireContext().getCacheDir();
-            File file = new File(cachePath, date + ".jpg");
+            File file = new File(cachePath, title + ".jpg");
             FileOutputStream fos = new FileOutputStream(file);
             img.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
