@@ -229,7 +229,7 @@ public class ScanFragment extends Fragment {
                     fingerImage.setBackgroundResource(R.drawable.fingerspin);
                     scanAnimation = (AnimationDrawable) fingerImage.getBackground();
                     scanAnimation.start();
-                    statusText.setText(new StringBuilder(getString(R.string.please_keep_finger)).toString());
+                    statusText.setText(getString(R.string.please_keep_finger));
                     resultButton.setVisibility(View.INVISIBLE);
                     running = true;
                     scanImage.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class ScanFragment extends Fragment {
                     // A finished scan keeps its reading on screen. Only an unfinished one resets
                     // the status and shows zeros.
                     if (!scanComplete) {
-                        statusText.setText(new StringBuilder(getString(R.string.scanttryag)).toString());
+                        statusText.setText(getString(R.string.scanttryag));
                         fahrenheitText.setText(String.format(Locale.US, "%02d", 0));
                         celsiusText.setText(String.format(Locale.US, "%02d", 0));
                     }
@@ -273,7 +273,7 @@ public class ScanFragment extends Fragment {
                         scanImage.clearAnimation();
                         bounceAnimation.cancel();
                         if (!scanComplete) {
-                            statusText.setText(new StringBuilder(getString(R.string.scanttryag)).toString());
+                            statusText.setText(getString(R.string.scanttryag));
                             fahrenheitText.setText(String.format(Locale.US, "%02d", 0));
                             celsiusText.setText(String.format(Locale.US, "%02d", 0));
                         }
@@ -482,14 +482,14 @@ public class ScanFragment extends Fragment {
 
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.rateus), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                final String AppUrl = getActivity().getPackageName();
+                final String packageName = getActivity().getPackageName();
                 try {
                     // Opens the store app, and falls back to the web page when no activity handles
                     // the market scheme.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse
-                            ("http://play.google.com/store/apps/details?id=" + AppUrl)));
+                            ("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
@@ -516,18 +516,18 @@ public class ScanFragment extends Fragment {
         dateText.setTextSize(12);
         TextView timeText = (TextView) dialog.findViewById(R.id.txttime);
         timeText.setTextSize(12);
-        TextView fahrenheitTexta = (TextView) dialog.findViewById(R.id.fresult);
-        TextView celsiusTexta = (TextView) dialog.findViewById(R.id.cresult);
+        TextView fahrenheitResult = (TextView) dialog.findViewById(R.id.fresult);
+        TextView celsiusResult = (TextView) dialog.findViewById(R.id.cresult);
         TextView pulseText = (TextView) dialog.findViewById(R.id.pvalue);
         TextView notesText = (TextView) dialog.findViewById(R.id.noteedit);
         DateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy", Locale.US);
-        SimpleDateFormat formatWithSeconds = new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.US);
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.US);
         DateFormat timeformat = new SimpleDateFormat("hh:mm aa", Locale.US);
         Date date = null;
         try {
             // Formatting and then parsing back drops seconds and milliseconds, because the pattern
             // stops at minutes.
-            date = formatWithSeconds.parse(formatWithSeconds.format(new Date()));
+            date = dateTimeFormat.parse(dateTimeFormat.format(new Date()));
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -536,8 +536,8 @@ public class ScanFragment extends Fragment {
         timeText.setText(timeformat.format(date));
         // Uses Java's default double formatting, e.g. 98.78 shows as "98.78 °F". The saved record
         // uses "%.1f" and stores "98.8".
-        fahrenheitTexta.setText(fahrenheitValues[valueIndex] + " °F");
-        celsiusTexta.setText(celsiusValues[valueIndex] + " °C");
+        fahrenheitResult.setText(fahrenheitValues[valueIndex] + " °F");
+        celsiusResult.setText(celsiusValues[valueIndex] + " °C");
         pulseText.setText("-");
         notesText.setText("-");
 
@@ -554,9 +554,8 @@ public class ScanFragment extends Fragment {
                 String cstring = String.format(locale, "%.1f", celsiusValues[valueIndex]);
                 // Records the time of saving, not the time of the scan, in "dd/MM/yyyy hh:mm aa"
                 // form.
-                String datestring = formatWithSeconds.format(new Date());
+                String datestring = dateTimeFormat.format(new Date());
                 readingStore.addRecord(new TemperatureRecord("0", fstring, cstring, datestring, "", "", "", "", "", "no", "no", "no", "no", "no", "1", "1"));
-                TabbedMainActivity mainActivity = (TabbedMainActivity) getActivity();
                 mainActivity.showFragment(ResultsFragment.class, false);
             }
         });
