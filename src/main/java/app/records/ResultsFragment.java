@@ -138,10 +138,10 @@ public class ResultsFragment extends Fragment {
     }
 
     // 3 = low, 2 = normal, 1 = fever, 0 = high fever
-    public static int temperatureLevel(double d2) {
+    public static int temperatureLevel(double fahrenheit) {
         // The same bounds as the record dialog, so 97.6 gives 3, 98.6 gives 2, 99.6 gives 1,
         // 100.0 gives 1 and 101.0 gives 0.
-        return d2 > 97.6d ? d2 >= 99.6d ? d2 >= 101.0d ? 0 : 1 : 2 : 3;
+        return fahrenheit > 97.6d ? fahrenheit >= 99.6d ? fahrenheit >= 101.0d ? 0 : 1 : 2 : 3;
     }
 
     /**
@@ -163,7 +163,7 @@ public class ResultsFragment extends Fragment {
         DetailRecordAdapter detailRecordAdapter = new DetailRecordAdapter(getActivity(), this.records);
         this.detailRecordAdapter = detailRecordAdapter;
         this.detailListView.setAdapter(detailRecordAdapter);
-        // The empty text is only ever made visible here, never hidden.
+        // Here the empty text is only made visible; onResume hides it again.
         if (this.records.isEmpty()) {
             this.emptyText.setVisibility(View.VISIBLE);
         }
@@ -306,27 +306,27 @@ public class ResultsFragment extends Fragment {
      * Copies one record's fields into preferences, then opens the edit screen. Each apply() is a
      * separate asynchronous write. Needs onCreateView to have set preferences first.
      */
-    public void editRecord(int i, TemperatureRecord dishBpRecord) {
+    public void editRecord(int i, TemperatureRecord record) {
         // The key names do not match the values they hold: "arry" gets the oral flag, "left" the
         // armpit flag, "lying" the ear flag, "systolic" the Fahrenheit text and "diastolic" the
         // Celsius text. Keep this mapping in step with whatever reads these keys.
-        this.preferences.edit().putString("arry", dishBpRecord.getOral()).apply();
-        this.preferences.edit().putString("left", dishBpRecord.getArmpit()).apply();
-        this.preferences.edit().putString("right", dishBpRecord.getRightFlag()).apply();
-        this.preferences.edit().putString("lying", dishBpRecord.getEar()).apply();
-        this.preferences.edit().putString("sitting", dishBpRecord.getSittingFlag()).apply();
-        this.preferences.edit().putString("description", dishBpRecord.getDescription()).apply();
-        this.preferences.edit().putString("systolic", dishBpRecord.getFahrenheit()).apply();
-        this.preferences.edit().putString("diastolic", dishBpRecord.getCelsius()).apply();
+        this.preferences.edit().putString("arry", record.getOral()).apply();
+        this.preferences.edit().putString("left", record.getArmpit()).apply();
+        this.preferences.edit().putString("right", record.getRightFlag()).apply();
+        this.preferences.edit().putString("lying", record.getEar()).apply();
+        this.preferences.edit().putString("sitting", record.getSittingFlag()).apply();
+        this.preferences.edit().putString("description", record.getDescription()).apply();
+        this.preferences.edit().putString("systolic", record.getFahrenheit()).apply();
+        this.preferences.edit().putString("diastolic", record.getCelsius()).apply();
         // Pulse must be an integer string. Otherwise parseInt throws before the activity starts,
         // and the edit button's listener does not catch it.
-        this.preferences.edit().putInt("pulse", Integer.parseInt(dishBpRecord.getPulse())).apply();
-        this.preferences.edit().putString("bpweight", dishBpRecord.getWeight()).apply();
-        this.preferences.edit().putString("datetime", dishBpRecord.getDateTime()).apply();
-        this.preferences.edit().putInt("id", dishBpRecord.getId()).apply();
+        this.preferences.edit().putInt("pulse", Integer.parseInt(record.getPulse())).apply();
+        this.preferences.edit().putString("bpweight", record.getWeight()).apply();
+        this.preferences.edit().putString("datetime", record.getDateTime()).apply();
+        this.preferences.edit().putInt("id", record.getId()).apply();
         Intent editIntent = new Intent(getActivity(), BloodpressureEditActivity.class);
         // The id is passed twice: as an int in preferences and as a String extra.
-        editIntent.putExtra("id", String.valueOf(dishBpRecord.getId()));
+        editIntent.putExtra("id", String.valueOf(record.getId()));
         startActivity(editIntent);
     }
 
@@ -336,8 +336,8 @@ public class ResultsFragment extends Fragment {
         // Reloads on every resume, so changes made on the edit screen appear on return. It relies
         // on listView, detailListView and emptyText being set in onCreateView, which runs before
         // onResume.
-        ReadingStore dishBpDatabaseHelper = new ReadingStore(getContext());
-        this.records = dishBpDatabaseHelper.getAllRecords();
+        ReadingStore readingStore = new ReadingStore(getContext());
+        this.records = readingStore.getAllRecords();
         this.recordAdapter = new RecordAdapter(getActivity(), this.records);
         this.listView.setAdapter(this.recordAdapter);
         this.detailRecordAdapter = new DetailRecordAdapter(getActivity(), this.records);
@@ -359,9 +359,8 @@ public class ResultsFragment extends Fragment {
 
         View inflate = layoutInflater.inflate(R.layout.bodytemp_results_fragment, viewGroup, false);
 
-        // Mode 0 is Context.MODE_PRIVATE. This must run before any listener or editRecord touches
-        // preferences.
-        this.preferences = getContext().getSharedPreferences("InterPressurehubBodyTemperaturePref", 0);
+        // This must run before any listener or editRecord touches preferences.
+        this.preferences = getContext().getSharedPreferences("InterPressurehubBodyTemperaturePref", Context.MODE_PRIVATE);
 
         // pulse monitor options
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.pulsebpm_icon);
@@ -402,7 +401,7 @@ public class ResultsFragment extends Fragment {
         });
         // open or close summary and chart layout ends here
 
-        this.userNameText = (TextView) inflate.findViewById(2131362335);
+        this.userNameText = (TextView) inflate.findViewById(R.id.bodytemp_username);
         this.clearDataLayout = (LinearLayout) inflate.findViewById(R.id.bodytemp_clearDataLayout);
         this.developerLayout = (LinearLayout) inflate.findViewById(R.id.bodytemp_developerLayout);
         this.shareAppLayout = (LinearLayout) inflate.findViewById(R.id.bodytemp_shareappLayout);
@@ -413,7 +412,6 @@ public class ResultsFragment extends Fragment {
         this.userNameText.setVisibility(View.GONE);
         this.summaryLayout = (LinearLayout) inflate.findViewById(R.id.summary_layout);
         this.chartLayout = (LinearLayout) inflate.findViewById(R.id.chart_layout);
-        new Date();
         ReadingStore readingStore = new ReadingStore(getContext());
 
         // toggle record history view
@@ -454,14 +452,13 @@ public class ResultsFragment extends Fragment {
                     }
                 }
 
-                // sb is always empty, so the shared text starts with a newline and a space.
-                String sb = new StringBuilder().toString();
+                // The shared text starts with a newline and a space.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 Context t = ResultsFragment.this.getContext();
                 Objects.requireNonNull(t);
                 String str2 = "\nTry this app, You would love it: https://play.google.com/store/apps/details?id=" + t.getApplicationContext().getPackageName();
-                intent.putExtra("android.intent.extra.TEXT", sb + "\n " + str + str2);
+                intent.putExtra("android.intent.extra.TEXT", "\n " + str + str2);
                 intent.setType("text/*");
                 ResultsFragment.this.startActivity(Intent.createChooser(intent, ResultsFragment.this.getResources().getString(R.string.infoshareMethod)));
             }
