@@ -64,7 +64,7 @@ public class TemperatureSummaryFragment extends Fragment {
     LinearLayout monthlyLayout;
 
     PieChart pieChart;
-    com.jjoe64.graphview.GraphView graphView;
+    GraphView graphView;
 
     TextView latestFahrenheit;
     TextView latestCelsius;
@@ -557,15 +557,14 @@ public class TemperatureSummaryFragment extends Fragment {
 
 
     /**
-     * Plots one fixed three-point series; no stored record feeds it. The pairs repeat the
-     * systolicLow/diastolicLow, Normal and High constants as literals, so changing those fields
-     * does not move the plot.
+     * Plots one fixed three-point series from the systolicLow/diastolicLow, Normal and High
+     * constants; no stored record feeds it.
      */
     public void drawGraph() {
         DataPoint[] userPoints = new DataPoint[]{
-                new DataPoint(110, 60),
-                new DataPoint(120, 80),
-                new DataPoint(160, 110)
+                new DataPoint(systolicLow, diastolicLow),
+                new DataPoint(systolicNormal, diastolicNormal),
+                new DataPoint(systolicHigh, diastolicHigh)
         };
 
         LineGraphSeries<DataPoint> seriesUser = new LineGraphSeries<>(userPoints);
